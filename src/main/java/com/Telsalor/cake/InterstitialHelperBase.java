@@ -45,6 +45,7 @@ public abstract class InterstitialHelperBase {
 		if(getState() == PlayerState.CLOSED) {
 			runPendingAction();
 			AdLoader.loadNext();
+			return false;
 		}
 		
 		boolean willShow = tryShow();
