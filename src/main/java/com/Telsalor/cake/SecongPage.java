@@ -1,5 +1,6 @@
 package com.Telsalor.cake;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -119,7 +120,13 @@ public class SecongPage extends AppCompatActivity {
                 // Restricting the intent to the store package opens the developer page in the
                 // store app rather than a browser.
                 i.setPackage("com.android.vending");// package name of market
-                startActivity(i); //  intent called
+                try {
+                    startActivity(i); //  intent called
+                } catch (ActivityNotFoundException e) {
+                    // Without the store app, the page opens in a browser.
+                    i.setPackage(null);
+                    startActivity(i);
+                }
             }
         });
 
@@ -242,6 +249,21 @@ public class SecongPage extends AppCompatActivity {
         RecyclerViewAdapter adapter = new RecyclerViewAdapter(this, imgArrylist);
         mBinding.rcvMain.setAdapter(adapter);
 
+    }
+
+    /**
+     * Releases the banner, and the shared loader with its listener, which hold this activity.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+        if (MainActivity.mInterstitialAdLoader != null) {
+            MainActivity.mInterstitialAdLoader.setAdLoadListener(null);
+            MainActivity.mInterstitialAdLoader = null;
+        }
     }
 
     /**

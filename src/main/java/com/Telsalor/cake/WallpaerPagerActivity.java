@@ -1,5 +1,6 @@
 package com.Telsalor.cake;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -96,7 +97,13 @@ public class WallpaerPagerActivity extends AppCompatActivity {
                 Intent i = new Intent(Intent.ACTION_VIEW); // action for what intent called for
                 i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
                 i.setPackage("com.android.vending");// package name of market
-                startActivity(i); //  intent called
+                try {
+                    startActivity(i); //  intent called
+                } catch (ActivityNotFoundException e) {
+                    // Without the store app, the page opens in a browser.
+                    i.setPackage(null);
+                    startActivity(i);
+                }
             }
         });
 
@@ -108,6 +115,15 @@ public class WallpaerPagerActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+    }
+
     /**
      * Returns the banner width in dp. For example, 1440 px at density 3.5 is 411.4, which rounds
      * to 411 dp.

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -161,6 +163,22 @@ public class AppJobsTest {
     }
 
     @Test
+    public void leavingAScreenReleasesItsAds() {
+        ActivityController<SecongPage> grid = Robolectric.buildActivity(SecongPage.class).setup();
+        idle();
+        cell(grid.get(), 0).performClick();
+        cell(grid.get(), 0).performClick();
+        ActivityController<WallpaerPagerActivity> pager = Robolectric.buildActivity(
+                WallpaerPagerActivity.class, shadowOf(grid.get()).getNextStartedActivity()).setup();
+        idle();
+        pager.destroy();
+        assertEquals("destroy", logs("BannerAdView").get(2).msg);
+        grid.destroy();
+        assertEquals("destroy", logs("BannerAdView").get(3).msg);
+        assertNull(MainActivity.mInterstitialAdLoader);
+    }
+
+    @Test
     public void ratePromptShowsOnTheThirdLaunch() {
         grid();
         assertNull(ShadowDialog.getLatestDialog());
@@ -173,7 +191,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void storeLinksOpenTheDeveloperPageInTheStore() throws Exception {
+    public void storeLinksOpenTheDeveloperPageInTheStoreOrABrowser() throws Exception {
         SecongPage page = grid();
         page.findViewById(R.id.textGoMarketSecondPage).performClick();
         assertStoreIntent(shadowOf(page).getNextStartedActivity());
@@ -181,6 +199,15 @@ public class AppJobsTest {
         WallpaerPagerActivity pager = openPicture(page, 0);
         pager.findViewById(R.id.textButton2).performClick();
         assertStoreIntent(shadowOf(pager).getNextStartedActivity());
+
+        // Without the store app, both open the page in a browser.
+        shadowOf(page.getApplication()).checkActivities(true);
+        Intent inBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(DEVELOPER_PAGE));
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(inBrowser, new ResolveInfo());
+        page.findViewById(R.id.textGoMarketSecondPage).performClick();
+        assertEquals(inBrowser.toUri(0), shadowOf(page).getNextStartedActivity().toUri(0));
+        pager.findViewById(R.id.textButton2).performClick();
+        assertEquals(inBrowser.toUri(0), shadowOf(pager).getNextStartedActivity().toUri(0));
     }
 
     private static void assertStoreIntent(Intent intent) {

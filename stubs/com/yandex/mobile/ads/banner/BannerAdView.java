@@ -43,6 +43,7 @@ public class BannerAdView extends FrameLayout {
     }
 
     public void destroy() {
+        Log.i("BannerAdView", "destroy");
         listener = null;
         removeAllViews();
     }
