@@ -75,10 +75,10 @@ public abstract class InterstitialHelperBase {
 		AdLoader.loadNext();
 	}
 	
-	static android.support.v4.content.c localBroadcastManager;
+	static android.support.v4.content.LocalBroadcastManager localBroadcastManager;
 	static Context appContext;
 
-    static InterstitialHelperBase.AudioServiceReceiver audioServiceReceiver;
+    static AudioServiceReceiver audioServiceReceiver;
 	
 	public static class AudioServiceReceiver extends BroadcastReceiver {
 		
